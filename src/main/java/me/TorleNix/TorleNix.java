@@ -64,7 +64,7 @@ public class TorleNix extends JavaPlugin implements Listener
 						player.sendMessage(ChatColor.RED + "Drop Party already in session.");
 						return false;
 					} else {
-					
+					current = true;
 					String Broadcast = (ChatColor.AQUA + "DPSystem" + ChatColor.YELLOW + " >" + ChatColor.LIGHT_PURPLE + " The Drop Party will start in 60 seconds!");
 					Bukkit.getServer().broadcastMessage(Broadcast);
 					
@@ -73,7 +73,6 @@ public class TorleNix extends JavaPlugin implements Listener
 						@Override
 						public void run()
 						{	
-							current = true;
 							String Broadcast2 = (ChatColor.AQUA + "DPSystem" + ChatColor.YELLOW + " >" + ChatColor.LIGHT_PURPLE + " The Drop Party has started!");
 							Bukkit.getServer().broadcastMessage(Broadcast2);
 							torleNix(args[1], player, getConfig().getInt("delay"));	
