@@ -1,5 +1,5 @@
-// Stand-in for a Minecraft server: loads the plugin, ticks 20 times a second and
-// hands it the commands that one player types. Not a server to play on.
+// Stand-in for a Minecraft server: loads the plugin, ticks and hands it one player's
+// commands. Not a server to play on.
 package org.bukkit;
 
 import java.io.BufferedReader;

@@ -49,6 +49,10 @@ public class TorleNix extends JavaPlugin implements Listener
 	@Override
 	public boolean onCommand(final CommandSender sender, Command cmd, String label, final String[] args)
 	{
+		if (!(sender instanceof Player))
+		{
+			return false;
+		}
 		final Player player = (Player) sender;
 		
 		if(cmd.getName().equalsIgnoreCase("torlenix") || cmd.getName().equalsIgnoreCase("dp"))
@@ -119,6 +123,11 @@ public class TorleNix extends JavaPlugin implements Listener
 			String[] coords = coord.split(" ");
 			drop = new Location(getServer().getWorld(getConfig().getString("world")), Double.parseDouble(coords[0]), Double.parseDouble(coords[1]), Double.parseDouble(coords[2]));
 			coordinates.add(drop);
+		}
+		if (coordinates.isEmpty())
+		{
+			current = false;
+			return;
 		}
 		final long time = System.currentTimeMillis();
 		task1 = this.getServer().getScheduler().scheduleSyncRepeatingTask(this, new Runnable()

@@ -11,6 +11,7 @@ import java.util.Collections;
 
 import org.bukkit.Server;
 import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.junit.Rule;
 import org.junit.Test;
@@ -67,6 +68,10 @@ public class TorleNixTest
 		assertEquals(1, said("has started!"));
 		assertEquals(1, said("has ended!"));
 		assertEquals(Collections.nCopies(2, drop), server.world.drops);
+		server.command("/dp start none");
+		tick(1220);
+		server.command("/dp start party");
+		assertEquals(3, said("will start"));
 	}
 
 	@Test
@@ -77,6 +82,7 @@ public class TorleNixTest
 		server.command("/dp start");
 		assertEquals(2, said("Correct Format"));
 		server.plugin.onCommand(new Player(), new Command("dp"), "dp", new String[] {"start", "party"});
+		server.plugin.onCommand(new CommandSender() {}, new Command("dp"), "dp", new String[] {"start", "party"});
 		assertEquals(0, said("will start"));
 	}
 
