@@ -26,7 +26,6 @@ public class TorleNix extends JavaPlugin implements Listener
 	HashMap<Integer, ItemStack> items = new HashMap<Integer, ItemStack>();
 	ArrayList<ItemStack> itemList = new ArrayList<ItemStack>();
 	HashMap<Integer, String> dps = new HashMap<Integer, String>();
-	JavaPlugin plugin = this;
 	Location drop;
 	Boolean current = false;
  
@@ -87,7 +86,7 @@ public class TorleNix extends JavaPlugin implements Listener
 					
 				else if (args[0].equals("clear"))
 				{
-					File config = new File(plugin.getDataFolder(), "config.yml");
+					File config = new File(getDataFolder(), "config.yml");
 					config.delete();
 					items.clear();
 					itemList.clear();
